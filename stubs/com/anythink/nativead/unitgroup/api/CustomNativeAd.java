@@ -35,11 +35,11 @@ public abstract class CustomNativeAd extends BaseAd {
     /** Any listener the host sets; only some kinds take download events. */
     protected Object mDownloadListener;
     private EventListener eventListener;
-    private Integer mainImageWidth, mainImageHeight, videoWidth, videoHeight;
-    private String adChoiceIconUrl;
-    private double videoDuration;
-    private List<String> imageUrlList;
-    private Map<String, Object> networkInfoMap;
+    public Integer mainImageWidth, mainImageHeight, videoWidth, videoHeight;
+    public String adChoiceIconUrl;
+    public double videoDuration;
+    public List<String> imageUrlList;
+    public Map<String, Object> networkInfoMap;
 
     public void setEventListener(EventListener eventListener) {
         this.eventListener = eventListener;
@@ -57,64 +57,32 @@ public abstract class CustomNativeAd extends BaseAd {
         mainImageWidth = width;
     }
 
-    public Integer getMainImageWidth() {
-        return mainImageWidth;
-    }
-
     public void setMainImageHeight(int height) {
         mainImageHeight = height;
-    }
-
-    public Integer getMainImageHeight() {
-        return mainImageHeight;
     }
 
     public void setVideoWidth(int width) {
         videoWidth = width;
     }
 
-    public Integer getVideoWidth() {
-        return videoWidth;
-    }
-
     public void setVideoHeight(int height) {
         videoHeight = height;
-    }
-
-    public Integer getVideoHeight() {
-        return videoHeight;
     }
 
     public void setAdChoiceIconUrl(String url) {
         adChoiceIconUrl = url;
     }
 
-    public String getAdChoiceIconUrl() {
-        return adChoiceIconUrl;
-    }
-
     public void setVideoDuration(double duration) {
         videoDuration = duration;
-    }
-
-    public double getVideoDuration() {
-        return videoDuration;
     }
 
     public void setImageUrlList(List<String> urls) {
         imageUrlList = urls;
     }
 
-    public List<String> getImageUrlList() {
-        return imageUrlList;
-    }
-
     public void setNetworkInfoMap(Map<String, Object> map) {
         networkInfoMap = map;
-    }
-
-    public Map<String, Object> getNetworkInfoMap() {
-        return networkInfoMap;
     }
 
     public String getTitle() {

@@ -90,6 +90,7 @@ public class QMATNativeAdapter extends CustomNativeAdapter {
 
     @Override
     public void destory() {
+        // The ad belongs to the QMATNativeAd handed on, whose destroy releases it.
     }
 
     @Override

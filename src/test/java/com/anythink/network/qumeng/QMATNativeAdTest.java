@@ -75,28 +75,28 @@ public class QMATNativeAdTest {
         ad.interactionType = 1;
         QMATNativeAd image = load("0");
         assertEquals("2", image.getAdSourceType());
-        assertEquals(Integer.valueOf(640), image.getMainImageWidth());
-        assertEquals(Integer.valueOf(320), image.getMainImageHeight());
-        assertNull(image.getVideoWidth());
+        assertEquals(Integer.valueOf(640), image.mainImageWidth);
+        assertEquals(Integer.valueOf(320), image.mainImageHeight);
+        assertNull(image.videoWidth);
         assertEquals(2, image.getNativeAdInteractionType());
         assertEquals("", image.getCallToActionText());
         assertEquals("Title", image.getTitle());
         assertEquals("Desc", image.getDescriptionText());
         assertEquals("a.png", image.getMainImageUrl());
         assertEquals("icon.png", image.getIconImageUrl());
-        assertEquals("logo.png", image.getAdChoiceIconUrl());
-        assertEquals(15, image.getVideoDuration(), 0);
-        assertEquals(List.of("a.png", "b.png"), image.getImageUrlList());
-        assertEquals(Map.of("req_id", "r1"), image.getNetworkInfoMap());
+        assertEquals("logo.png", image.adChoiceIconUrl);
+        assertEquals(15, image.videoDuration, 0);
+        assertEquals(List.of("a.png", "b.png"), image.imageUrlList);
+        assertEquals(Map.of("req_id", "r1"), image.networkInfoMap);
         assertEquals("趣盟", image.getAdFrom());
 
         ad.materialType = 9;
         ad.interactionType = 2;
         QMATNativeAd video = load("0");
         assertEquals("1", video.getAdSourceType());
-        assertEquals(Integer.valueOf(640), video.getVideoWidth());
-        assertEquals(Integer.valueOf(320), video.getVideoHeight());
-        assertNull(video.getMainImageWidth());
+        assertEquals(Integer.valueOf(640), video.videoWidth);
+        assertEquals(Integer.valueOf(320), video.videoHeight);
+        assertNull(video.mainImageWidth);
         assertEquals(1, video.getNativeAdInteractionType());
         assertEquals("立即下载", video.getCallToActionText());
         assertNotNull(video.getAdMediaView());
@@ -105,8 +105,8 @@ public class QMATNativeAdTest {
         ad.interactionType = 3;
         QMATNativeAd other = load("0");
         assertNull(other.getAdSourceType());
-        assertNull(other.getMainImageWidth());
-        assertNull(other.getVideoWidth());
+        assertNull(other.mainImageWidth);
+        assertNull(other.videoWidth);
         assertEquals(0, other.getNativeAdInteractionType());
     }
 

@@ -24,9 +24,6 @@ final class TestHost {
     /** A listener of the given type whose every call is recorded as "name arg arg". */
     <T> T listener(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == a[0] : method.getName().equals("hashCode") ? 0 : type.getSimpleName();
-            }
             StringBuilder call = new StringBuilder(method.getName());
             for (Object arg : a == null ? new Object[0] : a) {
                 call.append(' ').append(arg instanceof Object[] ? ((Object[]) arg).length + " ads" : arg);
