@@ -4,18 +4,12 @@ package com.qumeng.advlib.core;
 import android.content.Context;
 
 public class QMConfig {
-    private final Context context;
     private final QMCustomControl customControl;
     private final boolean agreePrivacyStrategy;
 
-    private QMConfig(Builder builder, Context context) {
-        this.context = context;
+    private QMConfig(Builder builder) {
         this.customControl = builder.customControl;
         this.agreePrivacyStrategy = builder.agreePrivacyStrategy;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public QMCustomControl getCustomControl() {
@@ -41,7 +35,7 @@ public class QMConfig {
         }
 
         public QMConfig build(Context context) {
-            return new QMConfig(this, context);
+            return new QMConfig(this);
         }
     }
 }
