@@ -192,15 +192,13 @@ public class QMATNativeAd extends CustomNativeAd {
             @Override
             public void onDownloadActive(long current, long total, String name) {
                 this.totalBytes = total;
+                this.currentBytes = current;
                 // The first active event after idle, pause or failure reports a start, and later
                 // ones report updates: active 10/100 then 50/100 gives a start and then an update;
                 // a pause followed by active 60/100 gives a new start.
                 if (!downloadActive) {
                     downloadActive = true;
-                    // Bytes and name are captured only at a start, so failure and finish report
-                    // the count from when the download last started: a start at 10 with updates up
-                    // to 90 reports 10 on failure.
-                    this.currentBytes = current;
+                    // The name is captured at a start; failure and finish report the latest bytes.
                     this.fileName = name;
 
                     if (mDownloadListener != null) {
