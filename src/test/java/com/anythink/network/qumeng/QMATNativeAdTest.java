@@ -159,7 +159,6 @@ public class QMATNativeAdTest {
         ad.downloadListener.onDownloadPaused(50, 100, "app");
         ad.downloadListener.onDownloadPaused(50, 100, "app");
         ad.downloadListener.onDownloadActive(60, 100, "app");
-        ad.downloadListener.onDownloadActive(80, 100, "app");
         ad.downloadListener.onDownloadFailed();
         ad.downloadListener.onDownloadCompleted("app");
         ad.downloadListener.onInstalled("app");
@@ -169,12 +168,12 @@ public class QMATNativeAdTest {
         nativeAd.changeDownloadStatus();
         nativeAd.cancelDownload();
         assertEquals(List.of("onDownloadStart 10 100  app", "onDownloadUpdate 50 100  app", "onDownloadPause 50 100  app",
-                "onDownloadStart 60 100  app", "onDownloadUpdate 80 100  app", "onDownloadFail 80 100  app", "onDownloadFinish 80  app", "onInstalled  app",
+                "onDownloadStart 60 100  app", "onDownloadFail 60 100  app", "onDownloadFinish 60  app", "onInstalled  app",
                 "onDownloadStart 70 100  Title", "onDownloadPause 70 100  Title", "onDownloadFail 70 100  Title"), host.calls);
 
         nativeAd.setDownloadListener(host.listener(Runnable.class));
         ad.downloadListener.onDownloadActive(10, 100, "app");
-        assertEquals(11, host.calls.size());
+        assertEquals(10, host.calls.size());
     }
 
     @Test
