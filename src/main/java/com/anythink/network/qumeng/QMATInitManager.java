@@ -164,9 +164,9 @@ public class QMATInitManager extends ATInitMediation {
         // new empty Bundle.
         Bundle bundle = null;
         try {
-            Object edo = serviceExtras.get("qm_extra_bundle");
-            if (edo instanceof Bundle) {
-                bundle = (Bundle) edo;
+            Object extra = serviceExtras.get("qm_extra_bundle");
+            if (extra instanceof Bundle) {
+                bundle = (Bundle) extra;
             }
             if (bundle != null) {
                 // Copies the found Bundle so that the request works on its own Bundle rather than
