@@ -276,10 +276,9 @@ public class QMATNativeAd extends CustomNativeAd {
 
     @Override
     public String getMainImageUrl() {
-        // Returns the first image URL, cast to String, or an empty string when the list is null or
-        // empty.
+        // Returns the first image URL, or an empty string when the list is null or empty.
         return adModel != null && adModel.getImageUrls() != null && adModel.getImageUrls().size() > 0
-                ? (String) adModel.getImageUrls().get(0) : "";
+                ? adModel.getImageUrls().get(0) : "";
     }
 
     @Override
