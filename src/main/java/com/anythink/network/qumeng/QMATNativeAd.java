@@ -298,12 +298,12 @@ public class QMATNativeAd extends CustomNativeAd {
     }
 
     @Override
-    public void prepare(View view, ATNativePrepareInfo ATNativePrepareInfo) {
+    public void prepare(View view, ATNativePrepareInfo prepareInfo) {
         // Passes on the click views taken from the prepare info.
-        prepare(view, ATNativePrepareInfo.getClickViewList(), ATNativePrepareInfo);
+        prepare(view, prepareInfo.getClickViewList(), prepareInfo);
     }
 
-    public void prepare(View contentView, List<View> clickViews, ATNativePrepareInfo ATNativePrepareInfo) {
+    public void prepare(View contentView, List<View> clickViews, ATNativePrepareInfo prepareInfo) {
 
         // With no ad object, for example after destroy, nothing is bound and no listeners are
         // registered.
@@ -349,9 +349,9 @@ public class QMATNativeAd extends CustomNativeAd {
             } else if (contentView instanceof ViewGroup) {
 
                 List<View> creativeClickViews = null;
-                if(ATNativePrepareInfo instanceof ATNativePrepareExInfo)
+                if(prepareInfo instanceof ATNativePrepareExInfo)
                 {
-                    ATNativePrepareExInfo ex = (ATNativePrepareExInfo) ATNativePrepareInfo;
+                    ATNativePrepareExInfo ex = (ATNativePrepareExInfo) prepareInfo;
 
                     creativeClickViews = ex.getCreativeClickViewList();
                 }
@@ -375,7 +375,7 @@ public class QMATNativeAd extends CustomNativeAd {
     }
 
     @Override
-    public View getAdMediaView(Object... var) {
+    public View getAdMediaView(Object... args) {
 
         try {
             if (adModel != null) {
@@ -439,13 +439,13 @@ public class QMATNativeAd extends CustomNativeAd {
     }
 
     @Override
-    public View getShakeView(int width, int height, ATShakeViewListener mShakeViewListener) {
+    public View getShakeView(int width, int height, ATShakeViewListener shakeViewListener) {
         if (adModel != null) {
             // Whenever an ad object is present, the SDK's twist view is returned and width, height
             // and listener are ignored; the base class is used only after destroy.
             return adModel.getTwistView(appContext);
         }
-        return super.getShakeView(width, height, mShakeViewListener);
+        return super.getShakeView(width, height, shakeViewListener);
     }
 
     @Override
