@@ -351,9 +351,7 @@ public class QMATNativeAd extends CustomNativeAd {
                 List<View> creativeClickViews = null;
                 if(prepareInfo instanceof ATNativePrepareExInfo)
                 {
-                    ATNativePrepareExInfo ex = (ATNativePrepareExInfo) prepareInfo;
-
-                    creativeClickViews = ex.getCreativeClickViewList();
+                    creativeClickViews = ((ATNativePrepareExInfo) prepareInfo).getCreativeClickViewList();
                 }
                 // Creative click views come only from the extended prepare info and are bound
                 // separately from the normal click views.
